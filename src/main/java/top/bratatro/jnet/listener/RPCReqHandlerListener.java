@@ -1,0 +1,8 @@
+package top.bratatro.jnet.listener;
+
+/**
+ * Declares no methods.
+ */
+public interface RPCReqHandlerListener {
+
+}
