@@ -18,7 +18,7 @@ public class HBinaryProtocolCodecTest {
         channel.writeOutbound(HBinaryProtocol.buildSimpleText("1", "héllo", (byte) 49, "b", (byte) 34),
                 HBinaryProtocol.buildSimpleText("2", "", (byte) 50, "a", (byte) 39));
         ByteBuf bytes = Unpooled.wrappedBuffer((ByteBuf) channel.readOutbound(), (ByteBuf) channel.readOutbound());
-        // the first frame and half of the second, then the rest
+        // the first frame and all but the last 5 bytes of the second, then those 5
         channel.writeInbound(bytes.readRetainedSlice(bytes.readableBytes() - 5));
         channel.writeInbound(bytes);
         assertFields(channel.readInbound(), "1", "héllo", (byte) 49, "b", (byte) 34);
