@@ -72,7 +72,7 @@ public class Example {
         NetworkInterface lo = NetworkInterface.getByInetAddress(InetAddress.getLoopbackAddress());
         MulticastSocket socket = new MulticastSocket(0);
         socket.joinGroup(new InetSocketAddress(multicastGroup, 0), lo);
-        Thread receiver = new Thread(new UDPRunnable(socket, msg -> print("multicast got: " + new String(msg, StandardCharsets.UTF_8).trim())));
+        Thread receiver = new Thread(new UDPRunnable(socket, msg -> print("multicast got: " + new String(msg, StandardCharsets.UTF_8))));
         receiver.setDaemon(true);
         receiver.start();
         MulticastSocket sender = new MulticastSocket();

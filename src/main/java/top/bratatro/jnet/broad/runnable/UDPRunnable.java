@@ -3,6 +3,7 @@ package top.bratatro.jnet.broad.runnable;
 import java.io.IOException;
 import java.net.DatagramPacket;
 import java.net.MulticastSocket;
+import java.util.Arrays;
 
 import top.bratatro.jnet.broad.listener.BroadEventListener;
 
@@ -19,20 +20,19 @@ public class UDPRunnable implements Runnable {
 
     @Override
     public void run() {
-        // The buffer is reused for every datagram, so onMessage sees bytes that the next receive
-        // overwrites.
+        // The buffer is reused for every datagram, so onMessage gets a copy of the received bytes.
         byte[] buf = new byte[BroadEventListener.MESSAGE_TOOL_BYTE];
         DatagramPacket dp = new DatagramPacket(buf,buf.length);
         for (;;){
             try {
                 mus.receive(dp);
-                // The whole buffer is passed, not dp.getLength(), so bytes left from a longer
-                // earlier datagram can follow a shorter one.
-                listener.onMessage(buf);
+                listener.onMessage(Arrays.copyOf(buf, dp.getLength()));
             } catch (IOException e) {
-                // A failed receive is only printed and the loop goes on, so this thread never ends
-                // on its own.
+                // A failed receive is printed and the loop goes on; a closed socket ends the thread.
                 e.printStackTrace();
+                if (mus.isClosed()) {
+                    return;
+                }
             }
         }
 

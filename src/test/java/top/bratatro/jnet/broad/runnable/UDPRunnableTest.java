@@ -19,13 +19,16 @@ public class UDPRunnableTest {
     public void datagramReachesListener() throws Exception {
         BlockingQueue<String> received = new LinkedBlockingQueue<>();
         MulticastSocket socket = new MulticastSocket(0);
-        Thread thread = new Thread(new UDPRunnable(socket, msg -> received.add(new String(msg, 0, 2, StandardCharsets.UTF_8))));
+        Thread thread = new Thread(new UDPRunnable(socket, msg -> received.add(new String(msg, StandardCharsets.UTF_8))));
         thread.setDaemon(true);
         thread.start();
         try (DatagramSocket sender = new DatagramSocket()) {
-            byte[] data = "hi".getBytes(StandardCharsets.UTF_8);
-            sender.send(new DatagramPacket(data, data.length, InetAddress.getLoopbackAddress(), socket.getLocalPort()));
+            for (String text : new String[] {"hello", "hi"}) {
+                byte[] data = text.getBytes(StandardCharsets.UTF_8);
+                sender.send(new DatagramPacket(data, data.length, InetAddress.getLoopbackAddress(), socket.getLocalPort()));
+            }
         }
+        assertEquals("hello", received.poll(5, TimeUnit.SECONDS));
         assertEquals("hi", received.poll(5, TimeUnit.SECONDS));
     }
 }
