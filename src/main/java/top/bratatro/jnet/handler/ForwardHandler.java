@@ -1,6 +1,5 @@
 package top.bratatro.jnet.handler;
 
-import io.netty.channel.Channel;
 import io.netty.channel.ChannelHandlerContext;
 import io.netty.channel.SimpleChannelInboundHandler;
 
@@ -12,7 +11,6 @@ public class ForwardHandler extends SimpleChannelInboundHandler<HBinaryProtocol>
 
     @Override
     protected void channelRead0(ChannelHandlerContext ctx, HBinaryProtocol msg) throws Exception {
-        Channel channel = ctx.channel();
         byte receive = msg.getReceive();
         String receiveId = msg.getReceiveId();
 
