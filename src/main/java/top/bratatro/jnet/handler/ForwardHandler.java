@@ -31,10 +31,10 @@ public class ForwardHandler extends SimpleChannelInboundHandler<HBinaryProtocol>
         if (34 == msg.getType()){
             // Type 34 is answered with a type 35 reply to the sender after routing, echoing id,
             // body and receiver.
-            HBinaryProtocol applyHBinaryProtocol = HBinaryProtocol.buildSimpleText(msg.getId(),
+            HBinaryProtocol receipt = HBinaryProtocol.buildSimpleText(msg.getId(),
                     msg.getTextBody(), msg.getReceive(),msg.getReceiveId(),(byte) 35);
             // Written on this context, so the reply goes back on the incoming channel.
-            ctx.writeAndFlush(applyHBinaryProtocol);
+            ctx.writeAndFlush(receipt);
         }
     }
 
