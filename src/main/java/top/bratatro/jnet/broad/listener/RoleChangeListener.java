@@ -5,7 +5,7 @@ public interface RoleChangeListener {
     /**
      * Role markers are single ASCII bytes so one byte of a message can carry a role.
      */
-    public final static byte ROlE_SERVER  = '!';
+    public final static byte ROLE_SERVER  = '!';
 
     public final static byte ROLE_CLIENT = '\"';
 
